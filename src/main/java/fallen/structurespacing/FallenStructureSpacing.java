@@ -20,9 +20,9 @@ public final class FallenStructureSpacing {
         MinecraftForge.EVENT_BUS.register(ServerEvents.class);
     }
 
-    static final class ServerEvents {
+    public static final class ServerEvents {
         @SubscribeEvent
-        static void onAboutToStart(final ServerAboutToStartEvent event) {
+        public static void onAboutToStart(final ServerAboutToStartEvent event) {
             MinecraftServer server = event.getServer();
             // Rebuilt on every server start so identities match this server's registries;
             // approvals from an earlier world are dropped.
@@ -31,7 +31,7 @@ public final class FallenStructureSpacing {
         }
 
         @SubscribeEvent
-        static void onStopping(final ServerStoppingEvent event) {
+        public static void onStopping(final ServerStoppingEvent event) {
             StructureOccupancy.clearAll();
         }
     }

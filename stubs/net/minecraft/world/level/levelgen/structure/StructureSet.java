@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's StructureSet.
+package net.minecraft.world.level.levelgen.structure;
+
+import net.minecraft.world.level.levelgen.structure.placement.StructurePlacement;
+
+public record StructureSet(StructurePlacement f_210004_) {
+}
